@@ -47,6 +47,7 @@ public class webservicecallapi {
                 String logout_json_str = jsonObject.toString();
                 byte data[] = logout_json_str.getBytes();
                 wr.write(data);
+                wr.close();
                 responseCode = httpURLConnection.getResponseCode();
                 if (responseCode == 200) {
                     StringBuilder stringBuilder = cw.getbuileder(httpURLConnection);
@@ -54,13 +55,13 @@ public class webservicecallapi {
                     // from here on.
                     jsonObject = new JSONObject(stringBuilder.toString());
                 }
+                httpURLConnection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
-
+                return null;
             }
-            // On a status other than 200, or on any exception, this is still the request object,
-            // and the delegate receives it unchanged.
-            return jsonObject;
+            // On any failure the delegate receives null.
+            return responseCode == 200 ? jsonObject : null;
         }
 
         @Override

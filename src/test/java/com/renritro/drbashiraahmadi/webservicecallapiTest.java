@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class webservicecallapiTest {
-    JSONObject reply;
+    JSONObject reply = new JSONObject();
 
     JSONObject call(int status, JSONObject request) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -34,7 +34,7 @@ public class webservicecallapiTest {
         }, new URL("http://127.0.0.1:" + server.getAddress().getPort()), request, "Wait");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Wait", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
-        for (int i = 0; reply == null && i < 500; i++) {
+        for (int i = 0; ShadowDialog.getLatestDialog().isShowing() && i < 500; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -49,8 +49,7 @@ public class webservicecallapiTest {
     }
 
     @Test
-    public void otherStatusHandsBackTheRequest() throws Exception {
-        JSONObject request = new JSONObject();
-        assertSame(request, call(500, request));
+    public void otherStatusGivesNull() throws Exception {
+        assertNull(call(500, new JSONObject()));
     }
 }
