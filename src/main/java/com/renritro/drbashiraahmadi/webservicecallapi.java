@@ -44,9 +44,7 @@ public class webservicecallapi {
                 HttpURLConnection httpURLConnection = cw.getconnection(url);
                 DataOutputStream wr = new DataOutputStream(
                         httpURLConnection.getOutputStream());
-                String logout_json_str = jsonObject.toString();
-                byte data[] = logout_json_str.getBytes();
-                wr.write(data);
+                wr.write(jsonObject.toString().getBytes());
                 wr.close();
                 responseCode = httpURLConnection.getResponseCode();
                 if (responseCode == 200) {
