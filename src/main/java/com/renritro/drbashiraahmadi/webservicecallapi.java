@@ -37,7 +37,7 @@ public class webservicecallapi {
         String msg = "";
 
         @Override
-        protected JSONObject doInBackground(Object[] params) {
+        protected JSONObject doInBackground(Object... params) {
             int responseCode = 0;
             try {
                 Commonurl cw = new Commonurl();
